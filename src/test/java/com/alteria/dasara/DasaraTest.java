@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DasaraTest {
@@ -105,7 +108,14 @@ public class DasaraTest {
 		assertTrue(shadowOf(pages.get(0)).getLastLoadDataWithBaseURL().data.endsWith("<img src=\"file:///android_asset/chamundi.png\"/>"));
 	}
 
+	/** Starts each WebView white, so that a transparent one is one that the app made so. */
+	@Implements(WebView.class)
+	public static class WhiteWebView extends ShadowWebView {
+		{ setBackgroundColor(Color.WHITE); }
+	}
+
 	@Test
+	@Config(shadows = WhiteWebView.class)
 	public void historyPagesShowTheirRowsOnTheLayoutBackground() {
 		for (WebView web : pages(R.id.history, HISTORY)) assertEquals(Color.TRANSPARENT, shadowOf(web).getBackgroundColor());
 	}
