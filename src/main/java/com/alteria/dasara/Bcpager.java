@@ -47,6 +47,7 @@ public class Bcpager extends Fragment{
 			adids.add(adid); addetails.add(details);
 			} while (levelscores.moveToNext());
 		  }
+		  if (levelscores != null) levelscores.close();
 		pager = (ViewPager) view.findViewById(R.id.pager);
 		pager.setOnPageChangeListener(
 			new OnPageChangeListener() {

@@ -50,6 +50,7 @@ public class History extends Fragment{
 			adids.add(adid); addetails.add(details);
 			} while (levelscores.moveToNext());
 		  }
+		  if (levelscores != null) levelscores.close();
 		pager = (ViewPager) view.findViewById(R.id.pager);
 		pager.setOnPageChangeListener(
 		new OnPageChangeListener() {
