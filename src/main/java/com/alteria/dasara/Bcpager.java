@@ -38,16 +38,16 @@ public class Bcpager extends Fragment{
 		View view = inflater.inflate(R.layout.ac_image_pager, container,false);
 		getActivity().getLayoutInflater();
 		mySQLiteAdapter = new DBAdapter(getActivity());
-		  Cursor levelscores = mySQLiteAdapter.getCats("SELECT pageid,description FROM temples");
+		  Cursor cursor = mySQLiteAdapter.getCats("SELECT pageid,description FROM temples");
 		  // A null cursor or one with no rows leaves both lists empty, so the pager has no pages.
-		  if (levelscores != null && levelscores.moveToFirst()) {
+		  if (cursor != null && cursor.moveToFirst()) {
 		  do {
-			int adid = levelscores.getInt(levelscores.getColumnIndex("pageid"));
-			String details = levelscores.getString(levelscores.getColumnIndex("description"));
+			int adid = cursor.getInt(cursor.getColumnIndex("pageid"));
+			String details = cursor.getString(cursor.getColumnIndex("description"));
 			adids.add(adid); addetails.add(details);
-			} while (levelscores.moveToNext());
+			} while (cursor.moveToNext());
 		  }
-		  if (levelscores != null) levelscores.close();
+		  if (cursor != null) cursor.close();
 		pager = (ViewPager) view.findViewById(R.id.pager);
 		pager.setOnPageChangeListener(
 			new OnPageChangeListener() {

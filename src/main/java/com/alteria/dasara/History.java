@@ -41,16 +41,16 @@ public class History extends Fragment{
 	    View view = inflater.inflate(R.layout.history, container,false);
 	    getActivity().getLayoutInflater();
 	    mySQLiteAdapter = new DBAdapter(getActivity());
-		  Cursor levelscores = mySQLiteAdapter.getCats("SELECT pageid,description FROM history");
+		  Cursor cursor = mySQLiteAdapter.getCats("SELECT pageid,description FROM history");
 		  // With a null cursor or no rows, both lists stay empty and the pager has zero pages.
-		  if (levelscores != null && levelscores.moveToFirst()) {
+		  if (cursor != null && cursor.moveToFirst()) {
 		  do {
-			int adid = levelscores.getInt(levelscores.getColumnIndex("pageid"));
-			String details = levelscores.getString(levelscores.getColumnIndex("description"));
+			int adid = cursor.getInt(cursor.getColumnIndex("pageid"));
+			String details = cursor.getString(cursor.getColumnIndex("description"));
 			adids.add(adid); addetails.add(details);
-			} while (levelscores.moveToNext());
+			} while (cursor.moveToNext());
 		  }
-		  if (levelscores != null) levelscores.close();
+		  if (cursor != null) cursor.close();
 		pager = (ViewPager) view.findViewById(R.id.pager);
 		pager.setOnPageChangeListener(
 		new OnPageChangeListener() {
