@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
@@ -48,7 +47,7 @@ public class Bcpager extends Fragment{
 			} while (cursor.moveToNext());
 		  }
 		  if (cursor != null) cursor.close();
-		pager = (ViewPager) view.findViewById(R.id.pager);
+		pager = view.findViewById(R.id.pager);
 		pager.setOnPageChangeListener(
 			new OnPageChangeListener() {
 				@Override
@@ -75,20 +74,20 @@ public class Bcpager extends Fragment{
 		@Override
 		public int getCount() {return adids.size();}
 		@Override
-		public boolean isViewFromObject(View view, Object object) {return view == ((LinearLayout) object);}
+		public boolean isViewFromObject(View view, Object object) {return view == object;}
 		@Override
 		public Object instantiateItem(ViewGroup view, int position) {
 			View imageLayout = inflater.inflate(R.layout.details, view, false);
 			// Each new page overwrites web and htmltxt, so they always refer to the last page
 			// built.
-			web = (WebView) imageLayout.findViewById(R.id.webView1);
+			web = imageLayout.findViewById(R.id.webView1);
 			web.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);    		
     		htmltxt=addetails.get(position);
     		htmltxt=htmltxt.replaceAll("<GRAPHIC>", "<img src=\"file:///android_asset/");
     		htmltxt=htmltxt.replaceAll("</GRAPHIC>", "\"/>");
     		web.getSettings().setJavaScriptEnabled(true);
     		web.loadDataWithBaseURL("fake://not/needed", htmltxt, "", "UTF-8", "");
-    		((ViewPager) view).addView(imageLayout);
+    		view.addView(imageLayout);
 			// The inflated layout is the page key: isViewFromObject compares it and destroyItem
 			// removes it.
 			return imageLayout;  

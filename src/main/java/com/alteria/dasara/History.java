@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
@@ -51,7 +50,7 @@ public class History extends Fragment{
 			} while (cursor.moveToNext());
 		  }
 		  if (cursor != null) cursor.close();
-		pager = (ViewPager) view.findViewById(R.id.pager);
+		pager = view.findViewById(R.id.pager);
 		pager.setOnPageChangeListener(
 		new OnPageChangeListener() {
 			@Override
@@ -81,11 +80,11 @@ public class History extends Fragment{
         @Override
           public int getCount() {return adids.size();}
         @Override
-          public boolean isViewFromObject(View view, Object object) {return view == ((LinearLayout) object);}
+          public boolean isViewFromObject(View view, Object object) {return view == object;}
         @Override
           public Object instantiateItem(ViewGroup view, int position) {
                   View imageLayout = inflater.inflate(R.layout.details, view, false);
-                  web = (WebView) imageLayout.findViewById(R.id.webView1);
+                  web = imageLayout.findViewById(R.id.webView1);
                   web.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);       
                   // Lets the page layout's background show through the WebView behind the loaded
                   // HTML.
@@ -95,7 +94,7 @@ public class History extends Fragment{
             htmltxt=htmltxt.replaceAll("</GRAPHIC>", "\"/>");
             web.getSettings().setJavaScriptEnabled(true);
             web.loadDataWithBaseURL("fake://not/needed", htmltxt, "", "UTF-8", "");
-            ((ViewPager) view).addView(imageLayout);
+            view.addView(imageLayout);
                   // The returned view is the key that isViewFromObject matches and destroyItem
                   // later removes from the pager.
                   return imageLayout;  
