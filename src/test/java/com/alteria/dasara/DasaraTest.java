@@ -41,7 +41,7 @@ public class DasaraTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		for (int c = 0; c < pager.getChildCount(); c++) {
 			LinearLayout page = (LinearLayout) pager.getChildAt(c);
-			if (page.getLeft() == i * pager.getWidth()) return (WebView) page.findViewById(R.id.webView1);
+			if (page.getLeft() == i * pager.getWidth()) return page.findViewById(R.id.webView1);
 		}
 		throw new AssertionError("no page " + i);
 	}
